@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,6 @@ public class OppoUnitySdkTest {
         idle(0);
         assertEquals(1, activity.getSharedPreferences("oppoTop", Context.MODE_PRIVATE).getInt("never", 0));
         sdk.showNotice("notice");
-        assertTrue(notice == ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
