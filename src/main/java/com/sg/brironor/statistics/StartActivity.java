@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.sg.brironor.noad.R$id;
-import com.sg.brironor.noad.R$layout;
+import com.sg.brironor.noad.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,8 +32,8 @@ public class StartActivity extends Activity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//设置窗口大小
         // requestFeature above must precede setContentView, or Android throws
         // AndroidRuntimeException.
-        StartActivity.this.setContentView(R$layout.activity_splash);
-        View frameLayout = findViewById(R$id.splash_image);
+        StartActivity.this.setContentView(R.layout.activity_splash);
+        View frameLayout = findViewById(R.id.splash_image);
         // The drawable named "bg" is looked up by name. getIdentifier returns 0 when it is absent,
         // and getDrawable(0) throws.
         frameLayout.setBackground(getApplication().getResources().getDrawable(getApplication().getResources().getIdentifier("bg", "drawable", getPackageName())));

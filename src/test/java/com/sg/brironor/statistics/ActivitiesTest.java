@@ -15,7 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.sg.brironor.noad.R$id;
+import com.sg.brironor.noad.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +86,7 @@ public class ActivitiesTest {
     public void startActivityShowsBgAndFinishesAfterTwoSeconds() throws InterruptedException {
         long created = System.nanoTime();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertTrue(start.findViewById(R$id.splash_image).getBackground() instanceof BitmapDrawable);
+        assertTrue(start.findViewById(R.id.splash_image).getBackground() instanceof BitmapDrawable);
 
         while (!start.isFinishing() && System.nanoTime() - created < 6_000_000_000L) {
             Thread.sleep(50);
