@@ -112,7 +112,7 @@ public class RequestPermissionsActivity extends Activity {
 			log("有权限需要申请，主动申请");
 			String[] permissions = new String[mPermissionList.size()];
 			mPermissionList.toArray(permissions);
-			ActivityCompat.requestPermissions(RequestPermissionsActivity.this, permissions, 100);
+			ActivityCompat.requestPermissions(this, permissions, 100);
 		}
 
 	}

@@ -64,11 +64,8 @@ public class SplashActivity extends Activity {
 	}
 
 	public void loadMainActivityName(){
-		StringBuffer buffer = new StringBuffer() ;
-		String paramsMessage = buffer.toString() ;
-		// paramsMessage is always empty because the buffer is new. Each call therefore appends
-		// only a newline to the "sgdebug" system property.
-		System.setProperty("sgdebug", (String)System.getProperty("sgdebug", "") + paramsMessage + "\n");
+		// Each call appends a newline to the "sgdebug" system property.
+		System.setProperty("sgdebug", System.getProperty("sgdebug", "") + "\n");
 		try{
 			// Reads the public static MAIN_ACTIVITY field. A missing class or field, or a
 			// non-String value, is caught and leaves mainActivityName unchanged.
@@ -127,7 +124,7 @@ public class SplashActivity extends Activity {
 			logMessage("有权限需要申请，主动申请");
 			String[] permissions = new String[mPermissionList.size()];
 			mPermissionList.toArray(permissions);
-			ActivityCompat.requestPermissions(SplashActivity.this, permissions, 100);
+			ActivityCompat.requestPermissions(this, permissions, 100);
 		}
 
 	}

@@ -32,7 +32,7 @@ public class StartActivity extends Activity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//设置窗口大小
         // requestFeature above must precede setContentView, or Android throws
         // AndroidRuntimeException.
-        StartActivity.this.setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         View frameLayout = findViewById(R.id.splash_image);
         // The drawable named "bg" is looked up by name. getIdentifier returns 0 when it is absent,
         // and getDrawable(0) throws.

@@ -260,7 +260,7 @@ public class OppoUnitySdk extends PayBase {
         firstIn = sh.getInt("firstIn", 0);
         logMessage("kbzuser :"+sh.getInt("firstIn", 0));
         if (!isSameDay()) firstIn = 0;
-        logMessage("isOneDay:"+String.valueOf(isSameDay())+"    year:"+year+"   month:"+month+"   day:"+day );
+        logMessage("isOneDay:"+isSameDay()+"    year:"+year+"   month:"+month+"   day:"+day );
     }
     public final void saveLaunchDate() {
         SharedPreferences sh = context.getSharedPreferences("kbzuser", Context.MODE_PRIVATE);
@@ -282,9 +282,6 @@ public class OppoUnitySdk extends PayBase {
         int curryear = cal.get(Calendar.YEAR);
         int currmonth = cal.get(Calendar.MONTH) + 1;
         int currday = cal.get(Calendar.DAY_OF_MONTH);
-        int currHour=cal.get(Calendar.HOUR_OF_DAY);
-        int currminute=cal.get(Calendar.MINUTE);
-        int currSecond=cal.get(Calendar.SECOND);
         return year == curryear && month == currmonth && day == currday;
     }
     public final void startPay(int productId,PayCallback payCallback ) {
