@@ -48,23 +48,23 @@ public class OppoUnitySdk extends PayBase {
 			logMessage("SGUnity onCreate user1");
 			UmengUtils.onEvent("user1");
 		}
-        boolean yg=false;
+        boolean useRealName=false;
         loadSmzState();
         if(smzState==1){
             if(!CommonData.getBValue(10)){
-                yg=true;
+                useRealName=true;
             }else{
                 logMessage("SGUnity huanc  not smz");
             }
         }else{
             if(!CommonData.getBValue(19)){
-                yg=true;
+                useRealName=true;
             }else {
                 logMessage("SGUnity b10 true not login");
             }
         }
-        logMessage("SGUnity hasSmz:"+yg);
-        if(yg){
+        logMessage("SGUnity hasSmz:"+useRealName);
+        if(useRealName){
             UmengUtils.onEvent("userSmz","smz");
             GameCenterSDK.init(AppSecret, context);
             AntiAddictionUtils.setAppContext(activity);
@@ -115,8 +115,8 @@ public class OppoUnitySdk extends PayBase {
         }
         onPayStart();
         if(payState==99){
-            String payState1 = payHelper.getValue("value");
-            if(payState1!=null) payState = Integer.parseInt(payState1);
+            String configuredState = payHelper.getValue("value");
+            if(configuredState!=null) payState = Integer.parseInt(configuredState);
             else payState=1;
         }
         if (getPayState() == -1) {
@@ -232,8 +232,8 @@ public class OppoUnitySdk extends PayBase {
             public void onSuccess(String msg) {
                 logMessage("Verified_onSuccess-----resultMsg:"+msg);
                 try{
-                    int smztime =Integer.parseInt(msg);
-                    AntiAddictionUtils.startMonitoring(context,smztime);
+                    int age =Integer.parseInt(msg);
+                    AntiAddictionUtils.startMonitoring(context,age);
                     AntiAddictionUtils.checkPlayTimeOrExit();
                 }catch (Exception e){
                     e.printStackTrace();
