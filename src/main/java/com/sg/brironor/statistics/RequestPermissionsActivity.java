@@ -138,8 +138,8 @@ public class RequestPermissionsActivity extends Activity {
 		}
 
 
-		// Runtime permissions exist only from API 23, hence the "> 22" test.
-		if( Build.VERSION.SDK_INT > 22){
+		// Runtime permissions exist only from API 23 (M).
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			checkState();
 		}else {
 

@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
 		logMessage("onCreate");
 
 		// Runtime permission requests apply only from API 23.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			checkState();
 
